@@ -1,0 +1,31 @@
+package com.TelneVik.learngerman;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Pages of the archive stay in the WebView; any other link (http, mailto, tel ...) opens in
+ * another app.
+ */
+public class Html46483ViewClient extends WebViewClient
+{
+  private final Html46483 activity;
+
+  public Html46483ViewClient(Html46483 activity, byte unused)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
+  {
+    if (url.startsWith("file:///android_asset/"))
+      return false;
+
+    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+
+    return true;
+  }
+}
