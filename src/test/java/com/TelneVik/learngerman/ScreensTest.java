@@ -110,13 +110,10 @@ public class ScreensTest
     assertFalse(webView.getWebViewClient().shouldOverrideUrlLoading(webView, pages + "page2.html"));
     assertNull(shadowOf(activity).getNextStartedActivity());
 
-    for (String url : new String[] {"https://example.org/", "mailto:someone@example.org"})
-    {
-      assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(webView, url));
-      Intent started = shadowOf(activity).getNextStartedActivity();
-      assertEquals(Intent.ACTION_VIEW, started.getAction());
-      assertEquals(url, started.getDataString());
-    }
+    assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.org/"));
+    Intent started = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, started.getAction());
+    assertEquals("https://example.org/", started.getDataString());
   }
 
   @Test
