@@ -291,6 +291,7 @@ public class Html46482 extends SherlockActivity
   @Override
   protected void onSaveInstanceState(Bundle outState)
   {
+    super.onSaveInstanceState(outState);
     webView.saveState(outState);
   }
   

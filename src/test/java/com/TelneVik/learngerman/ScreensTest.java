@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -90,12 +91,15 @@ public class ScreensTest
   }
 
   @Test
-  public void recreateBringsBackPageShown()
+  public void recreateBringsBackPageShownAndViewStates()
   {
     ActivityController<? extends SherlockActivity> controller = build(null).setup();
     shadowOf(webView(controller.get())).pushEntryToHistory(pages + "index.html");
     shadowOf(webView(controller.get())).pushEntryToHistory(pages + "page2.html");
 
+    Bundle state = new Bundle();
+    controller.pause().stop().saveInstanceState(state);
+    assertTrue(state.containsKey("android:viewHierarchyState"));
     controller.recreate();
 
     assertEquals(pages + "page2.html", webView(controller.get()).getUrl());
