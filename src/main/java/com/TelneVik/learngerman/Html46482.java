@@ -112,10 +112,10 @@ public class Html46482 extends SherlockActivity
     CookieSyncManager.createInstance(this);
         
     webView = (WebView)findViewById(R.id.webView1);
-    webView.setWebChromeClient(new Html46482ChromeClient(this, (byte) 0));
+    webView.setWebChromeClient(new Html46482ChromeClient(this));
     if (geolocationEnabled)
       webView.getSettings().setGeolocationEnabled(true);
-    webView.setWebViewClient(new Html46482ViewClient(this, (byte) 0));    
+    webView.setWebViewClient(new Html46482ViewClient(this));    
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
     webView.getSettings().setLightTouchEnabled(true);

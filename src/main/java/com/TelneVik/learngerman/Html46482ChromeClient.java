@@ -10,7 +10,7 @@ public class Html46482ChromeClient extends WebChromeClient
 {
   private final Html46482 activity;
 
-  public Html46482ChromeClient(Html46482 activity, byte unused)
+  public Html46482ChromeClient(Html46482 activity)
   {
     this.activity = activity;
   }

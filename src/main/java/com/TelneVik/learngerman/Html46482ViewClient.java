@@ -13,7 +13,7 @@ public class Html46482ViewClient extends WebViewClient
 {
   private final Html46482 activity;
 
-  public Html46482ViewClient(Html46482 activity, byte unused)
+  public Html46482ViewClient(Html46482 activity)
   {
     this.activity = activity;
   }

@@ -112,10 +112,10 @@ public class Html46483 extends SherlockActivity
     CookieSyncManager.createInstance(this);
         
     webView = (WebView)findViewById(R.id.webView1);
-    webView.setWebChromeClient(new Html46483ChromeClient(this, (byte) 0));
+    webView.setWebChromeClient(new Html46483ChromeClient(this));
     if (geolocationEnabled)
       webView.getSettings().setGeolocationEnabled(true);
-    webView.setWebViewClient(new Html46483ViewClient(this, (byte) 0));    
+    webView.setWebViewClient(new Html46483ViewClient(this));    
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
     webView.getSettings().setLightTouchEnabled(true);

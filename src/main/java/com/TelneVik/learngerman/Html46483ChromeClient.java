@@ -10,7 +10,7 @@ public class Html46483ChromeClient extends WebChromeClient
 {
   private final Html46483 activity;
 
-  public Html46483ChromeClient(Html46483 activity, byte unused)
+  public Html46483ChromeClient(Html46483 activity)
   {
     this.activity = activity;
   }

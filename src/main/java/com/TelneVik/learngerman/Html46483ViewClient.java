@@ -13,7 +13,7 @@ public class Html46483ViewClient extends WebViewClient
 {
   private final Html46483 activity;
 
-  public Html46483ViewClient(Html46483 activity, byte unused)
+  public Html46483ViewClient(Html46483 activity)
   {
     this.activity = activity;
   }

@@ -10,7 +10,7 @@ public class Html46484ChromeClient extends WebChromeClient
 {
   private final Html46484 activity;
 
-  public Html46484ChromeClient(Html46484 activity, byte unused)
+  public Html46484ChromeClient(Html46484 activity)
   {
     this.activity = activity;
   }

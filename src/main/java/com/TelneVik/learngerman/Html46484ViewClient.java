@@ -13,7 +13,7 @@ public class Html46484ViewClient extends WebViewClient
 {
   private final Html46484 activity;
 
-  public Html46484ViewClient(Html46484 activity, byte unused)
+  public Html46484ViewClient(Html46484 activity)
   {
     this.activity = activity;
   }

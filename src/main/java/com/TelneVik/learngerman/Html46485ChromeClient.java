@@ -10,7 +10,7 @@ public class Html46485ChromeClient extends WebChromeClient
 {
   private final Html46485 activity;
 
-  public Html46485ChromeClient(Html46485 activity, byte unused)
+  public Html46485ChromeClient(Html46485 activity)
   {
     this.activity = activity;
   }

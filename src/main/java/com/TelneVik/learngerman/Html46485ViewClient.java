@@ -13,7 +13,7 @@ public class Html46485ViewClient extends WebViewClient
 {
   private final Html46485 activity;
 
-  public Html46485ViewClient(Html46485 activity, byte unused)
+  public Html46485ViewClient(Html46485 activity)
   {
     this.activity = activity;
   }
