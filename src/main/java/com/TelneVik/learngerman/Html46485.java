@@ -63,7 +63,7 @@ public class Html46485 extends SherlockActivity
   }
   
   // Calls a WebView method by name via reflection; any failure is ignored.
-  private void invokeWebViewMethod(String s)  
+  private void invokeWebViewMethod(String methodName)  
   {
     // Does nothing until onCreate assigns webView. getMethod finds only public no-argument
     // methods, so only such names work.
@@ -71,8 +71,8 @@ public class Html46485 extends SherlockActivity
     {
       try 
       {
-        Method pause = WebView.class.getMethod(s);
-        pause.invoke(webView);
+        Method method = WebView.class.getMethod(methodName);
+        method.invoke(webView);
       } 
       catch (NoSuchMethodException e) {}
       catch (IllegalAccessException e) {}
