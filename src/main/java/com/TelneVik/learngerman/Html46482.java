@@ -83,7 +83,7 @@ public class Html46482 extends SherlockActivity
   @Override
   public void onBackPressed()
   {
-    LifecycleHelper.onBackPressed(Html46482.this);
+    LifecycleHelper.onBackPressed(this);
 
     super.onBackPressed();
   }    

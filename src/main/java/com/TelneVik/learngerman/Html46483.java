@@ -83,7 +83,7 @@ public class Html46483 extends SherlockActivity
   @Override
   public void onBackPressed()
   {
-    LifecycleHelper.onBackPressed(Html46483.this);
+    LifecycleHelper.onBackPressed(this);
 
     super.onBackPressed();
   }    

@@ -83,7 +83,7 @@ public class Html46484 extends SherlockActivity
   @Override
   public void onBackPressed()
   {
-    LifecycleHelper.onBackPressed(Html46484.this);
+    LifecycleHelper.onBackPressed(this);
 
     super.onBackPressed();
   }    

@@ -83,7 +83,7 @@ public class Html46485 extends SherlockActivity
   @Override
   public void onBackPressed()
   {
-    LifecycleHelper.onBackPressed(Html46485.this);
+    LifecycleHelper.onBackPressed(this);
 
     super.onBackPressed();
   }    
