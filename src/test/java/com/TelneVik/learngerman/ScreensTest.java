@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 /**
- * The jobs of the screens, each run for all four, since each screen and its clients are their
+ * What the screens do, each case run for all four, since each screen and its clients are their
  * own code. The page engine's part is played by calling the screen's own clients.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
